@@ -1,0 +1,23 @@
+package com.norvivel.androidapp_paid;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.norvivel.androidapp_paid.util.Dbg;
+
+public class About extends Activity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Dbg.d("ABOUT", "onCreate");
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.about);
+        TextView linkView = (TextView) findViewById(R.id.linkText);
+        // Mask 1 is Linkify.WEB_URLS; it must be set before setText, because links are found when
+        // the text is set.
+        linkView.setAutoLinkMask(1);
+        linkView.setText(getString(R.string.infoTextLink));
+        TextView mainView = (TextView) findViewById(R.id.mainText);
+        mainView.setText(getString(R.string.infoTextMain));
+    }
+}

@@ -1,0 +1,24 @@
+package com.norvivel.androidapp_paid;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface SpreadTheSignsClient {
+    public static final String BASE_URL = "https://www.norvivel.com/";
+
+    /**
+     * Paths start with a slash, so Retrofit resolves them from the host root, not below BASE_URL.
+     */
+    @GET("/api/translate/1.0.2")
+    Call<Aliases> getAliases(@Query("magnet") String magnet);
+
+    /**
+     * The baby-signs category is fixed in the path; the query parameters are appended after it.
+     */
+    @GET("/api/search/1.0.2/?categories[]=CAT_BABYSIGNS")
+    Call<PaginatedNew<BabyWordInfo>> getBabySigns2(@Query("languageId") int languageId, @Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex);
+
+    @GET("/api/search/1.0.2/")
+    Call<PaginatedNew<BabyWordInfo>> listRepos(@Query("languageId") int languageId, @Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex, @Query("searchString") String searchString);
+}
