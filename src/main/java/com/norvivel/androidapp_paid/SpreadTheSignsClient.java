@@ -5,7 +5,11 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 public interface SpreadTheSignsClient {
-    public static final String BASE_URL = "https://www.norvivel.com/";
+    /**
+     * The system property norvivel.api points the app at another server, such as a stand-in on
+     * this machine.
+     */
+    public static final String BASE_URL = System.getProperty("norvivel.api", "https://www.norvivel.com/");
 
     /**
      * Paths start with a slash, so Retrofit resolves them from the host root, not below BASE_URL.

@@ -78,7 +78,7 @@ public class BabySignsFragment extends BaseFragment {
                 .addLast(new KotlinJsonAdapterFactory())
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.norvivel.com/")
+                .baseUrl(SpreadTheSignsClient.BASE_URL)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .build();
         service = retrofit.create(SpreadTheSignsClient.class);
@@ -146,9 +146,9 @@ public class BabySignsFragment extends BaseFragment {
                                        public void onResponse(Call<PaginatedNew<BabyWordInfo>> call, Response<PaginatedNew<BabyWordInfo>> response) {
                                            PaginatedNew<BabyWordInfo> pn = response.body();
                                            System.out.println("Response " + pn);
-                                           // Paging stops once the returned pageIndex equals
-                                           // pageLength.
-                                           isLastPage = pn.pageIndex == pn.pageLength;
+                                           // Paging stops at the last page, pageIndex
+                                           // pageLength - 1.
+                                           isLastPage = pn.pageIndex == pn.pageLength - 1;
                                            isLoading = false;
                                            // Offset zero means a fresh first page, so old items
                                            // are dropped before the new ones are added.

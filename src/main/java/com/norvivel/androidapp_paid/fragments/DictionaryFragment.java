@@ -138,7 +138,7 @@ public class DictionaryFragment extends BaseFragment {
                 .addLast(new KotlinJsonAdapterFactory())
                 .build();
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.norvivel.com/")
+                .baseUrl(SpreadTheSignsClient.BASE_URL)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .build();
         service = retrofit.create(SpreadTheSignsClient.class);

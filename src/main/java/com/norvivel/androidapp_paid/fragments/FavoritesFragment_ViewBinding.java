@@ -12,14 +12,14 @@ import butterknife.internal.Utils;
 import com.norvivel.androidapp_paid.R;
 
 /**
- * Fills FavoritesFragment.mRecyclerView from recyclerViewFavorites; the lookup fails if that view
+ * Fills FolderFragment.mRecyclerView from recyclerViewFavorites; the lookup fails if that view
  * is absent or not a RecyclerView.
  */
 public class FavoritesFragment_ViewBinding implements Unbinder {
-  private FavoritesFragment target;
+  private FolderFragment target;
 
   @UiThread
-  public FavoritesFragment_ViewBinding(FavoritesFragment target, View source) {
+  public FavoritesFragment_ViewBinding(FolderFragment target, View source) {
     this.target = target;
 
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerViewFavorites, "field 'mRecyclerView'", RecyclerView.class);
@@ -28,7 +28,7 @@ public class FavoritesFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    FavoritesFragment target = this.target;
+    FolderFragment target = this.target;
     // target is cleared on the first unbind, so a repeat call throws IllegalStateException.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

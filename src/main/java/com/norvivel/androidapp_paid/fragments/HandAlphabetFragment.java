@@ -63,7 +63,8 @@ public class HandAlphabetFragment extends BaseFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     ButterKnife.bind(this, view);
-
+    // Registered for the life of the view, like the other tabs.
+    BusProvider.get().register(this);
 
     try{
       // Every top-level entry must be a dictionary. If parsing or a cast throws, the trace is
@@ -130,6 +131,12 @@ public class HandAlphabetFragment extends BaseFragment {
       });
       mRecyclerView.setAdapter(mAdapter);
     }
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    BusProvider.get().unregister(this);
   }
 
   @Subscribe

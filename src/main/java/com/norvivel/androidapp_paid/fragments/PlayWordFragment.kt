@@ -109,7 +109,7 @@ class PlayWordFragment : BaseFragment() {
                 .build()
 
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://www.norvivel.com/")
+                .baseUrl(SpreadTheSignsClient.BASE_URL)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .build()
 

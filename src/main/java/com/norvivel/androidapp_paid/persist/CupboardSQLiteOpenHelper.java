@@ -12,7 +12,7 @@ import static nl.qbusict.cupboard.CupboardFactory.cupboard;
 public class CupboardSQLiteOpenHelper extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "sts.db";
     /**
-     * Uses the same file, sts.db, as MyProvider, which opens it at version 3.
+     * Uses the same file, sts.db, as MyProvider, which opens it at the same version.
      */
     private static final int DATABASE_VERSION = 4;
 

@@ -16,7 +16,7 @@ public class MyProvider extends CupboardContentProvider {
     public static final String AUTHORITY = "com.norvivel.androidapp_paid.provider";
 
     private static final String DATABASE_NAME = "sts.db";
-    private static final int DATABASE_VERSION = 3;
+    private static final int DATABASE_VERSION = 4;
     static {
         // register the models
         cupboard().register(Favorite.class);

@@ -1,0 +1,49 @@
+package com.norvivel.androidapp_paid.activities;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+import com.android.billingclient.api.BillingClient;
+import com.norvivel.androidapp_paid.App;
+import com.norvivel.androidapp_paid.R;
+
+public class BaseActivity extends AppCompatActivity {
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
+    }
+
+    public void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public boolean isPremiumPurchased() {
+        return ((App) getApplication()).isPremiumPurchased();
+    }
+
+    public void showPurchaseDialog() {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.purchase_title)
+                .setMessage(R.string.purchase_message)
+                .setPositiveButton(R.string.purchase_buy, (dialog, which) -> {
+                    BillingClient billingClient = ((App) getApplication()).getBillingClient();
+                    if (billingClient.launchBillingFlow(this, App.PREMIUM_SKU) != BillingClient.BillingResponseCode.OK) {
+                        Toast.makeText(this, R.string.purchase_failed, Toast.LENGTH_LONG).show();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+}
