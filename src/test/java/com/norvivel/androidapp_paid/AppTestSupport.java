@@ -2,18 +2,25 @@ package com.norvivel.androidapp_paid;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import signapi.StubApiServer;
 
@@ -52,10 +59,46 @@ public final class AppTestSupport {
     }
 
     public static MainActivity startMain(int langIdent) throws IOException {
+        return startMainController(langIdent).get();
+    }
+
+    public static ActivityController<MainActivity> startMainController(int langIdent) throws IOException {
         api();
         newBus();
         pickLanguage(langIdent);
-        return Robolectric.setupActivity(MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Opens the player as MainActivity does for a tapped word. */
+    public static PlayWord openPlayWord(String languageIdent, String wordIdent, String word, String magnet) throws IOException {
+        api();
+        newBus();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayWord.class);
+        intent.putExtra("languageIdent", languageIdent);
+        intent.putExtra("wordIdent", wordIdent);
+        intent.putExtra("word", word);
+        intent.putExtra("magnet", magnet);
+        return Robolectric.buildActivity(PlayWord.class, intent).setup().get();
+    }
+
+    /** Types a query and waits for the answer that the dictionary asks for after its pause. */
+    public static void search(Activity activity, String query, int expected) {
+        ((EditText) activity.findViewById(R.id.searchText)).setText(query);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == expected);
+    }
+
+    /** A data file of the given number of words in one language and category. */
+    public static void loadWords(int languageId, int words, String category) throws IOException {
+        StringBuilder tsv = new StringBuilder();
+        for (int i = 0; i < words; i++) {
+            tsv.append(String.format("%d\t%d\tword%03d\tm%d\t%s\t\n", languageId, 1000 + i, i, i, category));
+        }
+        api().load(new ByteArrayInputStream(tsv.toString().getBytes(StandardCharsets.UTF_8)));
+    }
+
+    public static void loadShippedWords() throws IOException {
+        api().load(StubApiServer.class.getResourceAsStream("words.tsv"));
     }
 
     /** Runs the main looper until the condition holds, for answers that come from other threads. */
@@ -78,6 +121,12 @@ public final class AppTestSupport {
     public static void tap(RecyclerView list, int position) {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks and runs what the click posts, as the debounced buttons re-enable themselves so. */
+    public static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

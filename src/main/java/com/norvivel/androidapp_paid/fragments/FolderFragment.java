@@ -19,6 +19,7 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.norvivel.androidapp_paid.BusProvider;
 import com.norvivel.androidapp_paid.R;
@@ -119,6 +120,8 @@ public class FolderFragment extends Fragment
     mRecyclerView.setHasFixedSize(true);
     mLayoutManager = new LinearLayoutManager(getContext());
     mRecyclerView.setLayoutManager(mLayoutManager);
+    // A changed row keeps its holder, which holds the folder's edit state set on a long press.
+    ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
     mAdapter = new FolderCursorAdapter(getContext(), null);
     mAdapter.setListener(new FolderCursorAdapter.FolderItemClickedListener() {
