@@ -20,10 +20,6 @@ public class PlayWord extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.toolbar_activity);
-        setSupportActionBar(mToolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.container, new PlayWordFragment()).commit();
-        }
+        hostFragment(mToolbar, new PlayWordFragment(), savedInstanceState);
     }
 }

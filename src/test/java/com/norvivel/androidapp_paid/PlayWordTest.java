@@ -133,6 +133,16 @@ public class PlayWordTest {
     }
 
     @Test
+    public void paidSpeedsAreKept() throws Exception {
+        AppTestSupport.purchase();
+        PlayWord activity = openPlayWord("1", "102", "house", "m-house");
+        TabLayout speeds = activity.findViewById(R.id.tab_layout);
+        speeds.getTabAt(1).select();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(1, speeds.getSelectedTabPosition());
+    }
+
+    @Test
     public void shareSendsTheVideoLinkAndInfoOpensAbout() throws Exception {
         PlayWord activity = openPlayWord("3", "301", "hallo", "m-hello");
         shadowOf(activity).clickMenuItem(R.id.menu_item_share);

@@ -1,11 +1,14 @@
 package com.norvivel.androidapp_paid.activities;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
@@ -18,6 +21,15 @@ public class BaseActivity extends AppCompatActivity {
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         ButterKnife.bind(this);
+    }
+
+    /** Shows the toolbar as action bar with Up, and the fragment below it unless it is restored. */
+    protected void hostFragment(Toolbar toolbar, Fragment fragment, Bundle savedInstanceState) {
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
     }
 
     public void hideKeyboard() {
