@@ -33,6 +33,9 @@ public final class AppTestSupport {
 
     public static synchronized StubApiServer api() throws IOException {
         if (api == null) {
+            // The VM names itself as on a device, so Retrofit and OkHttp take their Android
+            // platforms and answers reach the app on the main thread, as there.
+            System.setProperty("java.vm.name", "Dalvik");
             api = StubApiServer.startAt(SpreadTheSignsClient.BASE_URL);
         }
         return api;
