@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,6 +132,16 @@ public final class AppTestSupport {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the view with the id in the row at the position, once the row is laid out. */
+    public static String row(RecyclerView list, int position, int id) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    public static String row(RecyclerView list, int position) {
+        return row(list, position, R.id.textView);
     }
 
     public static int count(RecyclerView list) {

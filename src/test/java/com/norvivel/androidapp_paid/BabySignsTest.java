@@ -1,6 +1,7 @@
 package com.norvivel.androidapp_paid;
 
 import static com.norvivel.androidapp_paid.AppTestSupport.count;
+import static com.norvivel.androidapp_paid.AppTestSupport.row;
 import static com.norvivel.androidapp_paid.AppTestSupport.loadShippedWords;
 import static com.norvivel.androidapp_paid.AppTestSupport.loadWords;
 import static com.norvivel.androidapp_paid.AppTestSupport.pickLanguage;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -40,11 +40,6 @@ public class BabySignsTest {
         return main.findViewById(R.id.recyclerViewBaby);
     }
 
-    private static String cell(RecyclerView grid, int position) {
-        waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.textView)).getText().toString();
-    }
-
     @Test
     public void theTabListsTheBabySignsAndATapPlaysOne() throws Exception {
         purchase();
@@ -52,8 +47,8 @@ public class BabySignsTest {
         RecyclerView grid = openTab(main);
         assertEquals(View.VISIBLE, grid.getVisibility());
         waitFor(() -> count(grid) == 3);
-        assertEquals("milk", cell(grid, 0));
-        assertEquals("sleep", cell(grid, 2));
+        assertEquals("milk", row(grid, 0));
+        assertEquals("sleep", row(grid, 2));
         tap(grid, 2);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayWord.class.getName(), intent.getComponent().getClassName());
@@ -74,7 +69,7 @@ public class BabySignsTest {
         // Past the last page nothing more is asked for, though the server now has more.
         loadWords(1, 200, "CAT_BABYSIGNS");
         grid.scrollToPosition(119);
-        assertEquals("word119", cell(grid, 119));
+        assertEquals("word119", row(grid, 119));
         Thread.sleep(300);
         assertEquals(120, count(grid));
     }
@@ -95,7 +90,7 @@ public class BabySignsTest {
         pickLanguage(3);
         BusProvider.get().post(Language.getLanguageByIdent("3"));
         controller.pause().resume();
-        waitFor(() -> count(grid) == 3 && "Milch".equals(cell(grid, 0)));
-        assertEquals("essen", cell(grid, 2));
+        waitFor(() -> count(grid) == 3 && "Milch".equals(row(grid, 0)));
+        assertEquals("essen", row(grid, 2));
     }
 }

@@ -1,6 +1,7 @@
 package com.norvivel.androidapp_paid;
 
 import static com.norvivel.androidapp_paid.AppTestSupport.count;
+import static com.norvivel.androidapp_paid.AppTestSupport.row;
 import static com.norvivel.androidapp_paid.AppTestSupport.loadShippedWords;
 import static com.norvivel.androidapp_paid.AppTestSupport.loadWords;
 import static com.norvivel.androidapp_paid.AppTestSupport.pickLanguage;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,11 +31,6 @@ public class DictionaryTest {
     @After
     public void shippedWords() throws Exception {
         loadShippedWords();
-    }
-
-    private static String row(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView).getText().toString();
     }
 
     @Test

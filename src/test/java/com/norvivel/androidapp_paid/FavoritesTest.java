@@ -2,6 +2,7 @@ package com.norvivel.androidapp_paid;
 
 import static com.norvivel.androidapp_paid.AppTestSupport.click;
 import static com.norvivel.androidapp_paid.AppTestSupport.count;
+import static com.norvivel.androidapp_paid.AppTestSupport.row;
 import static com.norvivel.androidapp_paid.AppTestSupport.openPlayWord;
 import static com.norvivel.androidapp_paid.AppTestSupport.purchase;
 import static com.norvivel.androidapp_paid.AppTestSupport.startMain;
@@ -84,11 +85,6 @@ public class FavoritesTest {
         return ((ColorStateList) tint.get(icon.getConstantState())).getDefaultColor();
     }
 
-    private static String row(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.textView)).getText().toString();
-    }
-
     @Test
     public void aWordIsStoredInANewFolderAndShownAsFavourite() throws Exception {
         purchase();
@@ -152,8 +148,7 @@ public class FavoritesTest {
         View header = main.findViewById(R.id.folderHeader);
         assertEquals(View.VISIBLE, header.getVisibility());
         assertEquals("Food", ((TextView) header.findViewById(R.id.textView)).getText().toString());
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("Milch", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        assertEquals("Milch", row(list, 0, android.R.id.text1));
         tap(list, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("306", intent.getStringExtra("wordIdent"));

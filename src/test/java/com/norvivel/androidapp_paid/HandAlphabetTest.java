@@ -1,6 +1,7 @@
 package com.norvivel.androidapp_paid;
 
 import static com.norvivel.androidapp_paid.AppTestSupport.count;
+import static com.norvivel.androidapp_paid.AppTestSupport.row;
 import static com.norvivel.androidapp_paid.AppTestSupport.pickLanguage;
 import static com.norvivel.androidapp_paid.AppTestSupport.purchase;
 import static com.norvivel.androidapp_paid.AppTestSupport.startMainController;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,19 +37,14 @@ public class HandAlphabetTest {
         return main.findViewById(R.id.recyclerViewHand);
     }
 
-    private static String cell(RecyclerView grid, int position) {
-        waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.textView)).getText().toString();
-    }
-
     @Test
     public void theTabShowsTheLettersAndATapShowsTheSign() throws Exception {
         purchase();
         MainActivity main = startMainController(1).get();
         RecyclerView grid = openTab(main);
         assertEquals(3, count(grid));
-        assertEquals("A", cell(grid, 0));
-        assertEquals("C", cell(grid, 2));
+        assertEquals("A", row(grid, 0));
+        assertEquals("C", row(grid, 2));
         tap(grid, 1);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ShowHandSignActivity.class.getName(), intent.getComponent().getClassName());
@@ -71,7 +66,7 @@ public class HandAlphabetTest {
         waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null && !grid.findViewHolderForAdapterPosition(0).itemView.isSelected());
         controller.pause().resume();
         assertEquals(3, count(grid));
-        assertEquals("Ä [AE]", cell(grid, 1));
+        assertEquals("Ä [AE]", row(grid, 1));
         pickLanguage(5);
         controller.pause().resume();
         assertEquals(0, count(grid));

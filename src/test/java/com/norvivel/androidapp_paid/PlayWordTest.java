@@ -2,6 +2,7 @@ package com.norvivel.androidapp_paid;
 
 import static com.norvivel.androidapp_paid.AppTestSupport.click;
 import static com.norvivel.androidapp_paid.AppTestSupport.count;
+import static com.norvivel.androidapp_paid.AppTestSupport.row;
 import static com.norvivel.androidapp_paid.AppTestSupport.openPlayWord;
 import static com.norvivel.androidapp_paid.AppTestSupport.search;
 import static com.norvivel.androidapp_paid.AppTestSupport.startMain;
@@ -39,11 +40,6 @@ public class PlayWordTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String flag(RecyclerView flags, int position) {
-        waitFor(() -> flags.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) flags.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.name)).getText().toString();
-    }
-
     @Test
     public void aTappedWordPlaysWithTheFlagsOfItsTranslations() throws Exception {
         MainActivity main = startMain(3);
@@ -56,11 +52,11 @@ public class PlayWordTest {
         RecyclerView flags = activity.findViewById(R.id.flagsRecyclerView);
         // Language 9 of the answer is unknown to the app and left out.
         waitFor(() -> count(flags) == 5);
-        assertEquals("DEU", flag(flags, 0));
-        assertEquals("GBR", flag(flags, 1));
-        assertEquals("FIN", flag(flags, 2));
-        assertEquals("FRA", flag(flags, 3));
-        assertEquals("USA", flag(flags, 4));
+        assertEquals("DEU", row(flags, 0, R.id.name));
+        assertEquals("GBR", row(flags, 1, R.id.name));
+        assertEquals("FIN", row(flags, 2, R.id.name));
+        assertEquals("FRA", row(flags, 3, R.id.name));
+        assertEquals("USA", row(flags, 4, R.id.name));
         assertTrue(flags.findViewHolderForAdapterPosition(0).itemView.isSelected());
         video(activity).getOnPreparedListener().onPrepared(null);
         flags.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -75,8 +71,8 @@ public class PlayWordTest {
         PlayWord activity = openPlayWord("3", "304", "danke", "m-thanks");
         RecyclerView flags = activity.findViewById(R.id.flagsRecyclerView);
         waitFor(() -> count(flags) == 4);
-        assertEquals("DEU", flag(flags, 0));
-        assertEquals("USA", flag(flags, 3));
+        assertEquals("DEU", row(flags, 0, R.id.name));
+        assertEquals("USA", row(flags, 3, R.id.name));
     }
 
     @Test
