@@ -149,6 +149,11 @@ public class FavoritesTest {
         assertEquals(View.VISIBLE, header.getVisibility());
         assertEquals("Food", ((TextView) header.findViewById(R.id.textView)).getText().toString());
         assertEquals("Milch", row(list, 0, android.R.id.text1));
+        int[] headerAt = new int[2];
+        int[] rowAt = new int[2];
+        header.getLocationInWindow(headerAt);
+        list.findViewHolderForAdapterPosition(0).itemView.getLocationInWindow(rowAt);
+        assertTrue(header.getHeight() > 0 && rowAt[1] >= headerAt[1] + header.getHeight());
         tap(list, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("306", intent.getStringExtra("wordIdent"));

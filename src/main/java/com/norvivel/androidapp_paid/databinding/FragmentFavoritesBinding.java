@@ -3,7 +3,7 @@ package com.norvivel.androidapp_paid.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +19,7 @@ import com.norvivel.androidapp_paid.R;
  */
 public final class FragmentFavoritesBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final FolderHeaderBinding folderHeader;
@@ -27,7 +27,7 @@ public final class FragmentFavoritesBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerViewFavorites;
 
-  private FragmentFavoritesBinding(@NonNull FrameLayout rootView,
+  private FragmentFavoritesBinding(@NonNull LinearLayout rootView,
       @NonNull FolderHeaderBinding folderHeader, @NonNull RecyclerView recyclerViewFavorites) {
     this.rootView = rootView;
     this.folderHeader = folderHeader;
@@ -36,7 +36,7 @@ public final class FragmentFavoritesBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -72,7 +72,7 @@ public final class FragmentFavoritesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFavoritesBinding((FrameLayout) rootView, binding_folderHeader,
+      return new FragmentFavoritesBinding((LinearLayout) rootView, binding_folderHeader,
           recyclerViewFavorites);
     }
     String missingId = rootView.getResources().getResourceName(id);
