@@ -12,11 +12,17 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -28,18 +34,43 @@ import signapi.StubApiServer;
 /** Starts the app as the host does, with the API stand-in running on this machine. */
 public final class AppTestSupport {
     private static StubApiServer api;
+    private static HttpServer failing;
 
     private AppTestSupport() {
     }
 
     public static synchronized StubApiServer api() throws IOException {
         if (api == null) {
+            if (failing != null) {
+                failing.stop(0);
+                failing = null;
+            }
             // The VM names itself as on a device, so Retrofit and OkHttp take their Android
             // platforms and answers reach the app on the main thread, as there.
             System.setProperty("java.vm.name", "Dalvik");
             api = StubApiServer.startAt(SpreadTheSignsClient.BASE_URL);
         }
         return api;
+    }
+
+    /**
+     * Puts a server in the stand-in's place that answers every request with the status, or with
+     * no answer at all for 0, until api() starts the stand-in again. Counts the requests.
+     */
+    public static synchronized AtomicInteger failRequests(int status) throws IOException {
+        api().stop();
+        api = null;
+        AtomicInteger requests = new AtomicInteger();
+        failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(SpreadTheSignsClient.BASE_URL).getPort()), 0);
+        failing.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            if (status > 0) {
+                exchange.sendResponseHeaders(status, -1);
+            }
+            exchange.close();
+        });
+        failing.start();
+        return requests;
     }
 
     public static void pickLanguage(int ident) {
@@ -142,6 +173,15 @@ public final class AppTestSupport {
 
     public static String row(RecyclerView list, int position) {
         return row(list, position, R.id.textView);
+    }
+
+    /** Scrolls to the top and back to the end until the list holds the rows. */
+    public static void scrollUntil(RecyclerView list, int rows) {
+        int[] turn = {0};
+        waitFor(() -> {
+            list.scrollToPosition(turn[0]++ % 2 == 0 ? 0 : count(list) - 1);
+            return count(list) == rows;
+        });
     }
 
     public static int count(RecyclerView list) {

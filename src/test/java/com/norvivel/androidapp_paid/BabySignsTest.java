@@ -1,11 +1,13 @@
 package com.norvivel.androidapp_paid;
 
 import static com.norvivel.androidapp_paid.AppTestSupport.count;
+import static com.norvivel.androidapp_paid.AppTestSupport.failRequests;
 import static com.norvivel.androidapp_paid.AppTestSupport.row;
 import static com.norvivel.androidapp_paid.AppTestSupport.loadShippedWords;
 import static com.norvivel.androidapp_paid.AppTestSupport.loadWords;
 import static com.norvivel.androidapp_paid.AppTestSupport.pickLanguage;
 import static com.norvivel.androidapp_paid.AppTestSupport.purchase;
+import static com.norvivel.androidapp_paid.AppTestSupport.scrollUntil;
 import static com.norvivel.androidapp_paid.AppTestSupport.startMain;
 import static com.norvivel.androidapp_paid.AppTestSupport.startMainController;
 import static com.norvivel.androidapp_paid.AppTestSupport.tap;
@@ -21,6 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norvivel.androidapp_paid.models.Language;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,6 +76,45 @@ public class BabySignsTest {
         assertEquals("word119", row(grid, 119));
         Thread.sleep(300);
         assertEquals(120, count(grid));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        purchase();
+        loadWords(1, 200, "CAT_BABYSIGNS");
+        MainActivity main = startMain(1);
+        RecyclerView grid = openTab(main);
+        waitFor(() -> count(grid) == 50);
+        AtomicInteger requests = failRequests(503);
+        grid.scrollToPosition(49);
+        waitFor(() -> requests.get() > 0);
+        loadWords(1, 200, "CAT_BABYSIGNS");
+        scrollUntil(grid, 100);
+        grid.scrollToPosition(50);
+        assertEquals("word050", row(grid, 50));
+        AtomicInteger unanswered = failRequests(0);
+        grid.scrollToPosition(99);
+        waitFor(() -> unanswered.get() > 0);
+        loadWords(1, 200, "CAT_BABYSIGNS");
+        scrollUntil(grid, 150);
+        grid.scrollToPosition(100);
+        assertEquals("word100", row(grid, 100));
+    }
+
+    @Test
+    public void afterAResumeScrollingLoadsTheNextPage() throws Exception {
+        purchase();
+        loadWords(1, 150, "CAT_BABYSIGNS");
+        ActivityController<MainActivity> controller = startMainController(1);
+        RecyclerView grid = openTab(controller.get());
+        waitFor(() -> count(grid) == 50);
+        grid.scrollToPosition(49);
+        waitFor(() -> count(grid) == 100);
+        controller.pause().resume();
+        grid.scrollToPosition(99);
+        waitFor(() -> count(grid) == 150);
+        grid.scrollToPosition(100);
+        assertEquals("word100", row(grid, 100));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.norvivel.androidapp_paid;
 
 import static com.norvivel.androidapp_paid.AppTestSupport.count;
+import static com.norvivel.androidapp_paid.AppTestSupport.failRequests;
 import static com.norvivel.androidapp_paid.AppTestSupport.row;
 import static com.norvivel.androidapp_paid.AppTestSupport.loadShippedWords;
 import static com.norvivel.androidapp_paid.AppTestSupport.loadWords;
 import static com.norvivel.androidapp_paid.AppTestSupport.pickLanguage;
+import static com.norvivel.androidapp_paid.AppTestSupport.scrollUntil;
 import static com.norvivel.androidapp_paid.AppTestSupport.search;
 import static com.norvivel.androidapp_paid.AppTestSupport.startMain;
 import static com.norvivel.androidapp_paid.AppTestSupport.startMainController;
@@ -14,11 +16,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvivel.androidapp_paid.models.Language;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +64,46 @@ public class DictionaryTest {
         assertEquals("word249", row(list, 249));
         Thread.sleep(300);
         assertEquals(250, count(list));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        loadWords(1, 350, "");
+        MainActivity activity = startMain(1);
+        search(activity, "word", 100);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        AtomicInteger requests = failRequests(503);
+        list.scrollToPosition(99);
+        waitFor(() -> requests.get() > 0);
+        loadWords(1, 350, "");
+        scrollUntil(list, 200);
+        list.scrollToPosition(100);
+        assertEquals("word100", row(list, 100));
+        AtomicInteger unanswered = failRequests(0);
+        list.scrollToPosition(199);
+        waitFor(() -> unanswered.get() > 0);
+        loadWords(1, 350, "");
+        scrollUntil(list, 300);
+        list.scrollToPosition(200);
+        assertEquals("word200", row(list, 200));
+    }
+
+    @Test
+    public void afterAPauseAQueryIsAskedForOnce() throws Exception {
+        ActivityController<MainActivity> controller = startMainController(3);
+        controller.pause().resume();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        int[] answers = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                answers[0]++;
+            }
+        });
+        search(controller.get(), "ha", 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers[0]);
     }
 
     @Test

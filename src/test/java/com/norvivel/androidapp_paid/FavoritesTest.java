@@ -183,6 +183,27 @@ public class FavoritesTest {
     }
 
     @Test
+    public void aLongPressedRowsHolderShowsOtherFoldersPlainOnceReused() throws Exception {
+        purchase();
+        for (int i = 0; i < 30; i++) {
+            folder("Folder " + i);
+        }
+        MainActivity main = startMain(3);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        RecyclerView list = main.findViewById(R.id.recyclerViewFavorites);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.editText).getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 10; i++) {
+            list.scrollBy(0, 100);
+        }
+        assertTrue(list.findViewHolderForAdapterPosition(0) == null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.editText).getVisibility());
+        }
+    }
+
+    @Test
     public void theProviderReturnsTheStoredRows() throws Exception {
         Folder animals = folder("Animals");
         favorite(animals, "3", "303", "Pferd", "m-horse");

@@ -9,6 +9,7 @@ import static com.norvivel.androidapp_paid.AppTestSupport.startMain;
 import static com.norvivel.androidapp_paid.AppTestSupport.tap;
 import static com.norvivel.androidapp_paid.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,12 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.norvivel.androidapp_paid.adapters.FlagsAdapter;
+import com.norvivel.androidapp_paid.models.LangPair;
+import com.norvivel.androidapp_paid.models.Language;
 import com.norvivel.androidapp_paid.widgets.SmartVideoView;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +70,15 @@ public class PlayWordTest {
         assertEquals("hello", text(activity, R.id.title));
         assertEquals("A wave of the open hand", text(activity, R.id.text));
         waitFor(() -> flags.findViewHolderForAdapterPosition(1) != null && flags.findViewHolderForAdapterPosition(1).itemView.isSelected());
+    }
+
+    @Test
+    public void flagsLoadedBeforeALanguageIsSelectedShowNoneSelected() throws Exception {
+        PlayWord activity = openPlayWord("0", "301", "hallo", "m-hello");
+        RecyclerView flags = activity.findViewById(R.id.flagsRecyclerView);
+        ((FlagsAdapter) flags.getAdapter()).updateData(Arrays.asList(new LangPair(Language.getLanguageByIdent("3"), "301", "hallo", null)));
+        assertEquals("DEU", row(flags, 0, R.id.name));
+        assertFalse(flags.findViewHolderForAdapterPosition(0).itemView.isSelected());
     }
 
     @Test

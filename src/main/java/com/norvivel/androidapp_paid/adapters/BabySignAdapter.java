@@ -123,11 +123,12 @@ public class BabySignAdapter extends RecyclerView.Adapter<BabySignAdapter.ViewHo
 
     /**
      * The old size is read before the list is replaced, because the removal notice needs the
-     * number of rows that were shown. selectedPos keeps its value.
+     * number of rows that were shown. The highlight goes with the rows.
      */
     public void clear() {
         int size = mDataset.size();
         mDataset = new ArrayList<BabyWordInfo>();
+        selectedPos = RecyclerView.NO_POSITION;
         notifyItemRangeRemoved(0, size);
     }
     /**

@@ -74,10 +74,10 @@ public class FlagsAdapter extends RecyclerView.Adapter<FlagsAdapter.ViewHolder> 
 
         /**
          * The row counts as selected only when compareTo returns zero against the pair stored by
-         * setPair.
+         * setPair; with no language selected yet, no row is.
          */
         public void setEnabled(Language lang) {
-            boolean sel = lang.compareTo(pair.lang) == 0;
+            boolean sel = lang != null && lang.compareTo(pair.lang) == 0;
             itemView.setSelected(sel);
         }
     }

@@ -112,8 +112,9 @@ public class FolderCursorAdapter extends CursorRecyclerViewAdapter<FolderCursorA
         viewHolder.folder = folder;
         // An empty name leaves old text in mTextView, but that view is hidden in that case.
         if (!TextUtils.isEmpty(folder.name)) viewHolder.mTextView.setText(folder.name);
-        // Both zero and -1 mean the row is not editable.
-        boolean editable = viewHolder.folderEditable > 0;
+        // Both zero and -1 mean the row is not editable, and a reused holder's id names another
+        // folder.
+        boolean editable = viewHolder.folderEditable > 0 && viewHolder.folderEditable == folder._id;
         boolean editTextVisible = TextUtils.isEmpty(folder.name) || editable;
         viewHolder.mEditText.setVisibility(editTextVisible ? View.VISIBLE : View.GONE);
         viewHolder.mEditText.setText(folder.name);

@@ -39,6 +39,7 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.ViewHo
     public void clear() {
         int size = mDataset.size();
         mDataset = new ArrayList<>();
+        selectedPos = RecyclerView.NO_POSITION;
         notifyItemRangeRemoved(0, size);
     }
 

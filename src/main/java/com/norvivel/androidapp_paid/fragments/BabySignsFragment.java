@@ -33,6 +33,7 @@ import com.squareup.otto.Subscribe;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -146,6 +147,12 @@ public class BabySignsFragment extends BaseFragment {
                                        public void onResponse(Call<PaginatedNew<BabyWordInfo>> call, Response<PaginatedNew<BabyWordInfo>> response) {
                                            PaginatedNew<BabyWordInfo> pn = response.body();
                                            System.out.println("Response " + pn);
+                                           // An error status comes without a body and counts as
+                                           // a failed request.
+                                           if (pn == null) {
+                                               onFailure(call, new HttpException(response));
+                                               return;
+                                           }
                                            // Paging stops at the last page, pageIndex
                                            // pageLength - 1.
                                            isLastPage = pn.pageIndex == pn.pageLength - 1;
@@ -167,6 +174,12 @@ public class BabySignsFragment extends BaseFragment {
                                        @Override
                                        public void onFailure(Call<PaginatedNew<BabyWordInfo>> call, Throwable t) {
                                            Log.d(TAG, "onFailure() called with: t = [" + t + "]");
+                                           // The failed page is asked for again on the next
+                                           // scroll.
+                                           if (isLoading && mOffset > 0) {
+                                               mOffset -= 1;
+                                           }
+                                           isLoading = false;
                                        }
                                    }
         );
@@ -186,14 +199,13 @@ public class BabySignsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         Log.d(TAG, "onResume: BABY RESUME " + getBaseActivity().isPremiumPurchased());
-        // Every resume restarts paging at the first page.
-        mOffset = 0;
         int i = prefs.getInt("langIdent", -1);
-        // Refetches only when the stored language changed or the list is empty; otherwise the
-        // loaded items stay. A missing key reads as -1.
+        // Refetches from the first page only when the stored language changed or the list is
+        // empty; otherwise the loaded items and the paging position stay. A missing key reads as
+        // -1.
         if (i != lang || mRecyclerView.getAdapter() == null || mRecyclerView.getAdapter().getItemCount() == 0) {
             this.lang = i;
-            getBabySigns(i);
+            loadFirstPage();
         }
     }
 

@@ -39,6 +39,7 @@ import java.util.TimerTask;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -53,6 +54,7 @@ public class DictionaryFragment extends BaseFragment {
     private SpreadTheSignsClient service;
     private int lang = -1;
     private Timer timer = new Timer();
+    private TextWatcher watcher;
     private WordListAdapter mAdapter;
     /**
      * Milliseconds of quiet after the last keystroke before a search runs.
@@ -144,7 +146,10 @@ public class DictionaryFragment extends BaseFragment {
         service = retrofit.create(SpreadTheSignsClient.class);
         serviceOld = retrofit.create(SpreadTheSignsClientLegacy.class);
 
-        searchText.addTextChangedListener(new TextWatcher() {
+        // A resume with the same view replaces the watcher of the last resume, so a keystroke
+        // starts one search.
+        searchText.removeTextChangedListener(watcher);
+        searchText.addTextChangedListener(watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
@@ -196,6 +201,11 @@ public class DictionaryFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         BusProvider.get().unregister(this);
+        // A search still waiting for the pause in typing is dropped with the view.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     private void runQuery(final String query) {
@@ -206,6 +216,11 @@ public class DictionaryFragment extends BaseFragment {
             public void onResponse(@NotNull Call<PaginatedNew<BabyWordInfo>> call, @NotNull Response<PaginatedNew<BabyWordInfo>> response) {
                 PaginatedNew<BabyWordInfo> pn = response.body();
                 System.out.println("Response " + pn);
+                // An error status comes without a body and counts as a failed request.
+                if (pn == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Paging stops at pageIndex pageLength - 1, for example at index 2 when pageLength
                 // is 3.
                 isLastPage = pn.pageIndex == pn.pageLength-1;
@@ -223,6 +238,11 @@ public class DictionaryFragment extends BaseFragment {
 
             @Override
             public void onFailure(@NotNull Call<PaginatedNew<BabyWordInfo>> call, @NotNull Throwable t) {
+                // The failed page is asked for again on the next scroll.
+                if (isLoading && mOffset > 0) {
+                    mOffset -= 1;
+                }
+                isLoading = false;
             }
         });
     }

@@ -28,6 +28,7 @@ import com.norvivel.androidapp_paid.models.Language;
 import com.norvivel.androidapp_paid.util.GridSpacingItemDecoration;
 import com.squareup.otto.Subscribe;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,10 +67,10 @@ public class HandAlphabetFragment extends BaseFragment {
     // Registered for the life of the view, like the other tabs.
     BusProvider.get().register(this);
 
-    try{
+    try (InputStream in = getResources().openRawResource(R.raw.hand_alphabet)) {
       // Every top-level entry must be a dictionary. If parsing or a cast throws, the trace is
       // printed and entries read before the failure are kept.
-      NSArray signArray = (NSArray) PropertyListParser.parse(getResources().openRawResource(R.raw.hand_alphabet));
+      NSArray signArray = (NSArray) PropertyListParser.parse(in);
       mapping = new HashMap<>();
       for (NSObject nsObject: signArray.getArray()) {
         NSDictionary o = (NSDictionary) nsObject;

@@ -192,6 +192,12 @@ class PlayWordFragment : BaseFragment() {
             client!!.newCall(request).enqueue(object : okhttp3.Callback {
                 override fun onFailure(call: okhttp3.Call, e: IOException) {
                     e.printStackTrace()
+                    // As after a player error, the retry button shows and flag taps work again.
+                    activity?.runOnUiThread {
+                        buttonRetry!!.visibility = View.VISIBLE
+                        buttonPlay!!.visibility = View.GONE
+                        enabled = true
+                    }
                     return
                 }
 
@@ -203,7 +209,13 @@ class PlayWordFragment : BaseFragment() {
                         return
                     }
                     if (!response.isSuccessful) {
-                        Toast.makeText(context, R.string.StandardErrorMessage, Toast.LENGTH_LONG).show()
+                        // Toasts and views need the UI thread.
+                        activity!!.runOnUiThread {
+                            Toast.makeText(context, R.string.StandardErrorMessage, Toast.LENGTH_LONG).show()
+                            buttonRetry!!.visibility = View.VISIBLE
+                            buttonPlay!!.visibility = View.GONE
+                            enabled = true
+                        }
                         return
                     }
 
@@ -270,6 +282,8 @@ class PlayWordFragment : BaseFragment() {
         super.onDestroyView()
 
         BusProvider.get().unregister(this)
+        // Closed with the view; onViewCreated opens the database again for the next one.
+        db?.close()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -359,7 +373,7 @@ class PlayWordFragment : BaseFragment() {
         mFlagAdapter!!.setOnFlagSelectedListener(object : FlagsAdapter.OnFlagSelectedListener {
             override fun onFlagSelected(l: LangPair) {
                 // Flag taps are ignored while a video is loading; enabled returns to true from the
-                // prepared or error listener.
+                // prepared or error listener, or from a failed download.
                 if (enabled) {
                     mFlagAdapter!!.setSelectedLanguage(l.lang)
                     println("l = $l")
@@ -664,7 +678,7 @@ class PlayWordFragment : BaseFragment() {
 
     /**
      * Guarded by enabled so a second request is dropped while a video loads; enabled is set back
-     * to true by the prepared or error listener, or by the no-video branch below.
+     * to true by the prepared or error listener, a failed download, or the no-video branch below.
      */
     private fun playWord(ident: String, wordIdent: String?, word: String?, magnet: String?) {
 
