@@ -55,22 +55,26 @@ public final class AppTestSupport {
 
     /**
      * Puts a server in the stand-in's place that answers every request with the status, or with
-     * no answer at all for 0, until api() starts the stand-in again. Counts the requests.
+     * no answer at all for 0, until api() starts the stand-in again; then scrolls the list to its
+     * end and waits until the next page has been asked for there.
      */
-    public static synchronized AtomicInteger failRequests(int status) throws IOException {
-        api().stop();
-        api = null;
+    public static void failNextPage(RecyclerView list, int status) throws IOException {
         AtomicInteger requests = new AtomicInteger();
-        failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(SpreadTheSignsClient.BASE_URL).getPort()), 0);
-        failing.createContext("/", exchange -> {
-            requests.incrementAndGet();
-            if (status > 0) {
-                exchange.sendResponseHeaders(status, -1);
-            }
-            exchange.close();
-        });
-        failing.start();
-        return requests;
+        synchronized (AppTestSupport.class) {
+            api().stop();
+            api = null;
+            failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(SpreadTheSignsClient.BASE_URL).getPort()), 0);
+            failing.createContext("/", exchange -> {
+                requests.incrementAndGet();
+                if (status > 0) {
+                    exchange.sendResponseHeaders(status, -1);
+                }
+                exchange.close();
+            });
+            failing.start();
+        }
+        list.scrollToPosition(count(list) - 1);
+        waitFor(() -> requests.get() > 0);
     }
 
     public static void pickLanguage(int ident) {

@@ -1,7 +1,7 @@
 package com.norvivel.androidapp_paid;
 
 import static com.norvivel.androidapp_paid.AppTestSupport.count;
-import static com.norvivel.androidapp_paid.AppTestSupport.failRequests;
+import static com.norvivel.androidapp_paid.AppTestSupport.failNextPage;
 import static com.norvivel.androidapp_paid.AppTestSupport.row;
 import static com.norvivel.androidapp_paid.AppTestSupport.loadShippedWords;
 import static com.norvivel.androidapp_paid.AppTestSupport.loadWords;
@@ -23,8 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norvivel.androidapp_paid.models.Language;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,16 +83,12 @@ public class BabySignsTest {
         MainActivity main = startMain(1);
         RecyclerView grid = openTab(main);
         waitFor(() -> count(grid) == 50);
-        AtomicInteger requests = failRequests(503);
-        grid.scrollToPosition(49);
-        waitFor(() -> requests.get() > 0);
+        failNextPage(grid, 503);
         loadWords(1, 200, "CAT_BABYSIGNS");
         scrollUntil(grid, 100);
         grid.scrollToPosition(50);
         assertEquals("word050", row(grid, 50));
-        AtomicInteger unanswered = failRequests(0);
-        grid.scrollToPosition(99);
-        waitFor(() -> unanswered.get() > 0);
+        failNextPage(grid, 0);
         loadWords(1, 200, "CAT_BABYSIGNS");
         scrollUntil(grid, 150);
         grid.scrollToPosition(100);

@@ -1,7 +1,7 @@
 package com.norvivel.androidapp_paid;
 
 import static com.norvivel.androidapp_paid.AppTestSupport.count;
-import static com.norvivel.androidapp_paid.AppTestSupport.failRequests;
+import static com.norvivel.androidapp_paid.AppTestSupport.failNextPage;
 import static com.norvivel.androidapp_paid.AppTestSupport.row;
 import static com.norvivel.androidapp_paid.AppTestSupport.loadShippedWords;
 import static com.norvivel.androidapp_paid.AppTestSupport.loadWords;
@@ -22,8 +22,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvivel.androidapp_paid.models.Language;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,16 +70,12 @@ public class DictionaryTest {
         MainActivity activity = startMain(1);
         search(activity, "word", 100);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        AtomicInteger requests = failRequests(503);
-        list.scrollToPosition(99);
-        waitFor(() -> requests.get() > 0);
+        failNextPage(list, 503);
         loadWords(1, 350, "");
         scrollUntil(list, 200);
         list.scrollToPosition(100);
         assertEquals("word100", row(list, 100));
-        AtomicInteger unanswered = failRequests(0);
-        list.scrollToPosition(199);
-        waitFor(() -> unanswered.get() > 0);
+        failNextPage(list, 0);
         loadWords(1, 350, "");
         scrollUntil(list, 300);
         list.scrollToPosition(200);
