@@ -2,6 +2,7 @@ package com.norvivel.androidapp_paid;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.util.Linkify;
 import android.widget.TextView;
 
 import com.norvivel.androidapp_paid.util.Dbg;
@@ -13,9 +14,8 @@ public class About extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
         TextView linkView = (TextView) findViewById(R.id.linkText);
-        // Mask 1 is Linkify.WEB_URLS; it must be set before setText, because links are found when
-        // the text is set.
-        linkView.setAutoLinkMask(1);
+        // The mask must be set before setText, because links are found when the text is set.
+        linkView.setAutoLinkMask(Linkify.WEB_URLS);
         linkView.setText(getString(R.string.infoTextLink));
         TextView mainView = (TextView) findViewById(R.id.mainText);
         mainView.setText(getString(R.string.infoTextMain));

@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.prefs = getSharedPreferences("com.norvivel", 0);
+        this.prefs = getSharedPreferences("com.norvivel", MODE_PRIVATE);
         // -1 means no language was ever chosen.
         int langIdent = this.prefs.getInt("langIdent", -1);
         // 0 is stored as a marker, and SelectLanguage opens on every create until a positive ident

@@ -30,7 +30,7 @@ public class SelectLanguage extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.language_list);
-        this.prefs = getSharedPreferences("com.norvivel", 0);
+        this.prefs = getSharedPreferences("com.norvivel", MODE_PRIVATE);
         // Fixed size lets the list skip re-measuring itself when its items change.
         this.mRecyclerView.setHasFixedSize(true);
         this.mLayoutManager = new LinearLayoutManager(this);
