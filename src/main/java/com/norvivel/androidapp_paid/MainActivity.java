@@ -82,15 +82,13 @@ public class MainActivity extends BaseActivity {
         this.adapter.addFragment(FolderFragment.class, R.string.FavoritesViewControllerTitle, R.drawable.ic_star);
         this.adapter.addFragment(BabySignsFragment.class, R.string.BabySignsViewControllerTitle, R.drawable.ic_baby);
         for (int i = 0; i < this.adapter.getCount(); i++) {
-            TabLayout tabLayout = this.tabLayout;
             // Each tab gets the adapter's custom view, and the parent's padding is zeroed so that
             // view fills the tab.
-            tabLayout.addTab(tabLayout.newTab().setCustomView(this.adapter.getTabView(i)));
+            this.tabLayout.addTab(this.tabLayout.newTab().setCustomView(this.adapter.getTabView(i)));
             ((LinearLayout) this.tabLayout.getTabAt(i).getCustomView().getParent()).setPadding(0, 0, 0, 0);
         }
-        ViewPager viewPager = this.viewPager;
-        if (viewPager != null) {
-            viewPager.setAdapter(this.adapter);
+        if (this.viewPager != null) {
+            this.viewPager.setAdapter(this.adapter);
             this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
             // With four pages, a limit of 3 keeps every page alive while any one is shown.
             this.viewPager.setOffscreenPageLimit(3);
@@ -184,9 +182,8 @@ public class MainActivity extends BaseActivity {
         this.langMenu = menu.findItem(R.id.action_language);
         // language stays null until onResume reads a positive ident; whichever of the two runs
         // later sets the icon.
-        Language language = this.language;
-        if (language != null) {
-            this.langMenu.setIcon(language.getIcon(this));
+        if (this.language != null) {
+            this.langMenu.setIcon(this.language.getIcon(this));
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -223,9 +220,8 @@ public class MainActivity extends BaseActivity {
         if (langIdent > 0) {
             // The lookup takes the ident as a string.
             this.language = Language.getLanguageByIdent(Integer.toString(langIdent));
-            MenuItem menuItem = this.langMenu;
-            if (menuItem != null) {
-                menuItem.setIcon(this.language.getIcon(this));
+            if (this.langMenu != null) {
+                this.langMenu.setIcon(this.language.getIcon(this));
             }
         }
     }

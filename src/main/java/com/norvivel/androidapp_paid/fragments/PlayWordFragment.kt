@@ -17,7 +17,6 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -290,15 +289,13 @@ class PlayWordFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        val thisActivity = activity as AppCompatActivity
-        val intent = thisActivity.intent
+        val intent = requireActivity().intent
 
         // Registered here and unregistered in onDestroyView, so bus events only arrive while the
         // view exists.
         BusProvider.get().register(this)
 
-        val helper = CupboardSQLiteOpenHelper(getActivity() as Context)
-        db = helper.getWritableDatabase()
+        db = CupboardSQLiteOpenHelper(requireActivity()).writableDatabase
 
 
 

@@ -11,8 +11,6 @@ import nl.littlerobots.cupboard.tools.provider.UriHelper;
 public class Favorite {
 
     public static final Uri URI;
-    static UriHelper helper;
-    static Uri uri;
     public Long _id;
     public String word;
     public String wordId;
@@ -22,8 +20,6 @@ public class Favorite {
 
     static {
         // This authority must equal MyProvider.AUTHORITY, or URI resolves to no provider.
-        helper = UriHelper.with("com.norvivel.androidapp_paid.provider");
-        uri = helper.getUri(Favorite.class);
-        URI = uri;
+        URI = UriHelper.with("com.norvivel.androidapp_paid.provider").getUri(Favorite.class);
     }
 }

@@ -17,9 +17,7 @@ public class HomeUi extends LinearLayout{
 	
 	
 	private void inflateLayout(Context context) {
-		String infService = Context.LAYOUT_INFLATER_SERVICE;
-		LayoutInflater li;
-		li = (LayoutInflater) context.getSystemService(infService);
+		LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Passing this as the root attaches the inflated views directly to this LinearLayout, so v
 		// is this view and lookups search its children.
 		View v = li.inflate(R.layout.lang_selector_item, this);
