@@ -13,11 +13,11 @@ public class About extends Activity {
         Dbg.d("ABOUT", "onCreate");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
-        TextView linkView = (TextView) findViewById(R.id.linkText);
+        TextView linkView = findViewById(R.id.linkText);
         // The mask must be set before setText, because links are found when the text is set.
         linkView.setAutoLinkMask(Linkify.WEB_URLS);
         linkView.setText(getString(R.string.infoTextLink));
-        TextView mainView = (TextView) findViewById(R.id.mainText);
+        TextView mainView = findViewById(R.id.mainText);
         mainView.setText(getString(R.string.infoTextMain));
     }
 }

@@ -75,7 +75,7 @@ public class HandAlphabetFragment extends BaseFragment {
       for (NSObject nsObject: signArray.getArray()) {
         NSDictionary o = (NSDictionary) nsObject;
         System.out.println(o.entrySet());
-        HandSign sign = HandSign.form((NSDictionary) o);
+        HandSign sign = HandSign.form(o);
         List<HandSign> signs;
         // The list is created the first time a langId is seen.
         if(mapping.containsKey(sign.langId)){

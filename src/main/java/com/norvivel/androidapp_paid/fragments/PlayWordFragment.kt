@@ -1,7 +1,6 @@
 package com.norvivel.androidapp_paid.fragments
 
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
@@ -185,7 +184,7 @@ class PlayWordFragment : BaseFragment() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             // Older devices: download the video into the cache and play the local copy
             val request = Request.Builder()
-                    .url(videoUrl.toString())
+                    .url(videoUrl)
                     .build()
 
             client!!.newCall(request).enqueue(object : okhttp3.Callback {
@@ -251,7 +250,7 @@ class PlayWordFragment : BaseFragment() {
 
             })
         } else {
-            player!!.setVideoURI(Uri.parse(videoUrl.toString()))
+            player!!.setVideoURI(Uri.parse(videoUrl))
         }
 
         // Tab position maps to speed as (position + 1) * 0.25, so tab 0 is 0.25x and tab 3 is
@@ -362,7 +361,7 @@ class PlayWordFragment : BaseFragment() {
             }
         })
 
-        val layoutManager = org.solovyev.android.views.llm.LinearLayoutManager(activity as Context?, LinearLayoutManager.HORIZONTAL, false)
+        val layoutManager = org.solovyev.android.views.llm.LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         mFlagRecyclerView!!.layoutManager = layoutManager
 
         mFlagAdapter = FlagsAdapter()
@@ -461,7 +460,7 @@ class PlayWordFragment : BaseFragment() {
     private fun setFavoriteState(languageIdent: String?, wordIdent: String?) {
         if (languageIdent != null && wordIdent != null) {
              favorite =
-                     cupboard().withDatabase(db).query(Favorite::class.java).withSelection("wordId = ? and language = ?", wordIdent, languageIdent).get() as Favorite?
+                     cupboard().withDatabase(db).query(Favorite::class.java).withSelection("wordId = ? and language = ?", wordIdent, languageIdent).get()
 
             setFavoriteIcon()
             return
@@ -502,7 +501,7 @@ class PlayWordFragment : BaseFragment() {
             }
             R.id.info -> {
                 val i = Intent()
-                i.setClass(getActivity() as Context, About::class.java)
+                i.setClass(requireActivity(), About::class.java)
                 startActivity(i)
                 return true
             }
@@ -517,11 +516,11 @@ class PlayWordFragment : BaseFragment() {
                 // Tapping toggles: an existing favorite is deleted, otherwise a folder dialog
                 // opens and the favorite is stored only when a folder is picked.
                 if (favorite != null) {
-                    cupboard().withDatabase(db).delete(Favorite::class.java, favorite!!._id as Long)
+                    cupboard().withDatabase(db).delete(Favorite::class.java, favorite!!._id)
                     favorite = null
                 } else {
 
-                    val activity = getActivity() as Context
+                    val activity = requireActivity()
 
                     val dialog = Dialog(activity, android.R.style.Theme_Material_Light_Dialog_NoActionBar_MinWidth)
 
@@ -532,13 +531,13 @@ class PlayWordFragment : BaseFragment() {
                             cupboard().withDatabase(db).query(Folder::class.java).cursor
 
 
-                    val recyclerView = dialog.findViewById<View>(R.id.folders) as RecyclerView
-                    recyclerView.setLayoutManager(LinearLayoutManager(getActivity() as Context))
-                    recyclerView.addItemDecoration(DividerItemDecoration(getActivity() as Context, LinearLayoutManager.VERTICAL))
+                    val recyclerView = dialog.findViewById<RecyclerView>(R.id.folders)
+                    recyclerView.setLayoutManager(LinearLayoutManager(requireActivity()))
+                    recyclerView.addItemDecoration(DividerItemDecoration(requireActivity(), LinearLayoutManager.VERTICAL))
 
 
 
-                    val adapter = FolderCursorAdapter(getActivity() as Context, cursor)
+                    val adapter = FolderCursorAdapter(requireActivity(), cursor)
 
                     adapter.setListener(object : FolderCursorAdapter.FolderItemClickedListener {
                         override fun onFolderItemClicked(v: View, adapterPosition: Int, folder: Folder) {
@@ -578,7 +577,7 @@ class PlayWordFragment : BaseFragment() {
 
                     recyclerView.setAdapter(adapter)
 
-                    val addButton = dialog.findViewById<View>(R.id.addButton) as ImageButton
+                    val addButton = dialog.findViewById<ImageButton>(R.id.addButton)
                     addButton.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             val folder = Folder()

@@ -47,7 +47,7 @@ public class ShowHandSignFragment extends Fragment {
     if(context == null)
       return;
     if(getActivity().getIntent().hasExtra("handSign")){
-      HandSign sign = (HandSign) getActivity().getIntent().getParcelableExtra("handSign");
+      HandSign sign = getActivity().getIntent().getParcelableExtra("handSign");
       int resId = sign.getResId(context);
       Picasso.with(context).load(resId).into(mImageView);
     }

@@ -23,8 +23,8 @@ public class HomeUi extends LinearLayout{
 		View v = li.inflate(R.layout.lang_selector_item, this);
 		
 		// findViewById returns null for an id the layout lacks, leaving the field null.
-		tvText =(TextView) v.findViewById(R.id.iso);
-		ivImage = (ImageView) v.findViewById(R.id.img);
+		tvText = v.findViewById(R.id.iso);
+		ivImage = v.findViewById(R.id.img);
 		
 	}
 
