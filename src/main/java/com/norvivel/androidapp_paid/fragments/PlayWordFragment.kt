@@ -83,7 +83,7 @@ class PlayWordFragment : BaseFragment() {
     var playerView:View? = null
     @JvmField
     @BindView(R.id.tab_bar)
-    var speeedTabBar:View? = null
+    var speedTabBar:View? = null
 
     private var mFlagAdapter: FlagsAdapter? = null
     private var url: String? = null
@@ -321,7 +321,7 @@ class PlayWordFragment : BaseFragment() {
 
 
         if (!player!!.playBackSpeedVariable()) {
-            speeedTabBar!!.setVisibility(View.GONE)
+            speedTabBar!!.setVisibility(View.GONE)
         } else {
             // Builds four tabs, 25% to 100%, so tab index 3 is normal speed and is selected by
             // default.
@@ -431,7 +431,7 @@ class PlayWordFragment : BaseFragment() {
     }
 
     @OnClick(R.id.buttonRetry)
-    fun onReryClicked() {
+    fun onRetryClicked() {
         buttonRetry!!.visibility = View.GONE
         // Requires language to be set; it is set whenever a word was played before.
         playWord(language!!.ident, wordIdent, word, magnet)

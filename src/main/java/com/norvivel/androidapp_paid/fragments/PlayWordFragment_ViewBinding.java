@@ -41,13 +41,13 @@ public final class PlayWordFragment_ViewBinding implements Unbinder {
                 target.onPlayClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.id.buttonRetry, "method 'onReryClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonRetry, "method 'onRetryClicked'");
         target.buttonRetry = Utils.castView(view, R.id.buttonRetry, "field 'buttonRetry'", ImageButton.class);
         buttonRetryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onReryClicked();
+                target.onRetryClicked();
             }
         });
         target.speedTabLayout = Utils.findOptionalViewAsType(source, R.id.tab_layout, "field 'speedTabLayout'", TabLayout.class);
@@ -55,7 +55,7 @@ public final class PlayWordFragment_ViewBinding implements Unbinder {
         target.playerView = source.findViewById(R.id.playerView);
         target.textView = Utils.findOptionalViewAsType(source, R.id.text, "field 'textView'", TextView.class);
         target.titleTextView = Utils.findOptionalViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
-        target.speeedTabBar = source.findViewById(R.id.tab_bar);
+        target.speedTabBar = source.findViewById(R.id.tab_bar);
         target.mFlagRecyclerView = Utils.findOptionalViewAsType(source, R.id.flagsRecyclerView, "field 'mFlagRecyclerView'", RecyclerView.class);
     }
 
@@ -73,7 +73,7 @@ public final class PlayWordFragment_ViewBinding implements Unbinder {
         target.playerView = null;
         target.textView = null;
         target.titleTextView = null;
-        target.speeedTabBar = null;
+        target.speedTabBar = null;
         target.mFlagRecyclerView = null;
 
         // Listeners are removed so the buttons no longer call into the fragment.

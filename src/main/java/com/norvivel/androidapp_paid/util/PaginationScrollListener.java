@@ -23,7 +23,7 @@ public abstract class PaginationScrollListener extends RecyclerView.OnScrollList
     {
         super.onScrolled(recyclerView, dx, dy);
 
-        int visibleCOunt = layoutManager.getChildCount();
+        int visibleCount = layoutManager.getChildCount();
         int tot = layoutManager.getItemCount();
         int firstVis = layoutManager.findFirstVisibleItemPosition();
 
@@ -32,10 +32,10 @@ public abstract class PaginationScrollListener extends RecyclerView.OnScrollList
         // events cannot trigger a second load.
         if (!isLoading() && !isLastPage())
         {
-            System.out.println("visibleCOunt = " + visibleCOunt + ", firstVis = " + firstVis + ", tot = " + tot);
+            System.out.println("visibleCount = " + visibleCount + ", firstVis = " + firstVis + ", tot = " + tot);
             // Fires once the last item is on screen: 5 visible from position 15 of 20 gives 5 + 15
             // >= 20. firstVis is -1 when nothing is laid out.
-            if (visibleCOunt + firstVis >= tot && firstVis >= 0)
+            if (visibleCount + firstVis >= tot && firstVis >= 0)
             {
                 loadMoreItems();
             }

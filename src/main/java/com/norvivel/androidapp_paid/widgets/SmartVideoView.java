@@ -27,7 +27,7 @@ import okhttp3.OkHttpClient;
  */
 public class SmartVideoView extends FrameLayout {
     private VideoView androidVideoView;
-    private net.protyposis.android.mediaplayer.VideoView libraryViedeoView;
+    private net.protyposis.android.mediaplayer.VideoView libraryVideoView;
     private FrameLayout loadingView;
 
     private int mAspectRatioHeight = 3;
@@ -66,14 +66,14 @@ public class SmartVideoView extends FrameLayout {
             Log.d("", "init: " + e.getMessage());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && isPremium) {
-            libraryViedeoView = new net.protyposis.android.mediaplayer.VideoView(context);
+            libraryVideoView = new net.protyposis.android.mediaplayer.VideoView(context);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.MATCH_PARENT
             );
             lp.gravity = Gravity.CENTER;
-            libraryViedeoView.setLayoutParams(lp);
-            addView(libraryViedeoView);
+            libraryVideoView.setLayoutParams(lp);
+            addView(libraryVideoView);
         } else {
             androidVideoView = new VideoView(context);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -115,8 +115,8 @@ public class SmartVideoView extends FrameLayout {
         try {
             if (androidVideoView != null)
                 androidVideoView.stopPlayback();
-            if (libraryViedeoView != null) {
-                libraryViedeoView.stopPlayback();
+            if (libraryVideoView != null) {
+                libraryVideoView.stopPlayback();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,8 +128,8 @@ public class SmartVideoView extends FrameLayout {
      * reaches a released player. Does nothing for the platform view.
      */
     public void releaseMediaPlayer() {
-        if (libraryViedeoView != null) {
-            final MediaPlayer player = libraryViedeoView.getMediaPlayer();
+        if (libraryVideoView != null) {
+            final MediaPlayer player = libraryVideoView.getMediaPlayer();
             if (player != null) {
                 player.setOnPreparedListener(null);
                 player.release();
@@ -150,9 +150,9 @@ public class SmartVideoView extends FrameLayout {
      * Ignored for the platform view; library exceptions are swallowed.
      */
     public void setPlaybackSpeed(float speed) {
-        if (libraryViedeoView != null )
+        if (libraryVideoView != null )
             try {
-                libraryViedeoView.setPlaybackSpeed(speed);
+                libraryVideoView.setPlaybackSpeed(speed);
             } catch (Exception e) {
             }
     }
@@ -164,8 +164,8 @@ public class SmartVideoView extends FrameLayout {
         try {
             if (androidVideoView != null)
                 androidVideoView.seekTo(value);
-            if (libraryViedeoView != null) {
-                libraryViedeoView.seekTo(value);
+            if (libraryVideoView != null) {
+                libraryVideoView.seekTo(value);
             }
         } catch (Exception e) {
         }
@@ -177,8 +177,8 @@ public class SmartVideoView extends FrameLayout {
     public void start() {
         if (androidVideoView != null)
             androidVideoView.start();
-        if (libraryViedeoView != null) {
-            libraryViedeoView.start();
+        if (libraryVideoView != null) {
+            libraryVideoView.start();
         }
     }
 
@@ -187,8 +187,8 @@ public class SmartVideoView extends FrameLayout {
      * the argument. A null listener still hides the overlay.
      */
     public void setOnPreparedListener(final com.norvivel.androidapp_paid.MediaPlayer.OnPreparedListener onPreparedListener) {
-        if (libraryViedeoView != null) {
-            libraryViedeoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        if (libraryVideoView != null) {
+            libraryVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     hideProgress();
@@ -246,8 +246,8 @@ public class SmartVideoView extends FrameLayout {
      * visibility unchanged.
      */
     public void setOnCompletionListener(final com.norvivel.androidapp_paid.MediaPlayer.OnCompletionListener onCompletionListener) {
-        if (libraryViedeoView != null) {
-            libraryViedeoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        if (libraryVideoView != null) {
+            libraryVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     if (onCompletionListener != null) {
@@ -274,8 +274,8 @@ public class SmartVideoView extends FrameLayout {
      * MediaPlayer, false means the completion listener is called as well.
      */
     public void setOnErrorListener(final com.norvivel.androidapp_paid.MediaPlayer.OnErrorListener onCompletionListener) {
-        if (libraryViedeoView != null) {
-            libraryViedeoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+        if (libraryVideoView != null) {
+            libraryVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                     hideProgress();
@@ -307,8 +307,8 @@ public class SmartVideoView extends FrameLayout {
 
             if (androidVideoView != null)
                 androidVideoView.setVideoURI(parse);
-            if (libraryViedeoView != null) {
-                libraryViedeoView.setVideoURI(parse);
+            if (libraryVideoView != null) {
+                libraryVideoView.setVideoURI(parse);
             }
         } catch (Exception e) {
         }
