@@ -65,8 +65,8 @@ public class FlagsAdapter extends RecyclerView.Adapter<FlagsAdapter.ViewHolder> 
             Language lang = pair.lang;
 
             Context c = mIcon.getContext();
-            int enabled = lang.getIconId(c);
-            mIcon.setBackgroundResource(enabled);
+            int iconId = lang.getIconId(c);
+            mIcon.setBackgroundResource(iconId);
             mName.setText(ISOCodes.valueOf(lang.code).toString());
             // Removes any tint left on the reused icon by an earlier bind.
             mIcon.clearColorFilter();

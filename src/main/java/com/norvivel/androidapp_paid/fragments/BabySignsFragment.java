@@ -199,12 +199,12 @@ public class BabySignsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         Log.d(TAG, "onResume: BABY RESUME " + getBaseActivity().isPremiumPurchased());
-        int i = prefs.getInt("langIdent", -1);
+        int langIdent = prefs.getInt("langIdent", -1);
         // Refetches from the first page only when the stored language changed or the list is
         // empty; otherwise the loaded items and the paging position stay. A missing key reads as
         // -1.
-        if (i != lang || mRecyclerView.getAdapter() == null || mRecyclerView.getAdapter().getItemCount() == 0) {
-            this.lang = i;
+        if (langIdent != lang || mRecyclerView.getAdapter() == null || mRecyclerView.getAdapter().getItemCount() == 0) {
+            this.lang = langIdent;
             loadFirstPage();
         }
     }

@@ -157,8 +157,8 @@ public class DictionaryFragment extends BaseFragment {
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
                 // Each keystroke cancels the pending search; a cancelled Timer cannot be reused,
                 // so it is dropped and recreated in afterTextChanged.
                 if (timer != null) {
@@ -169,11 +169,11 @@ public class DictionaryFragment extends BaseFragment {
             }
 
             @Override
-            public void afterTextChanged(final Editable arg0) {
+            public void afterTextChanged(final Editable s) {
                 String query ="";
                 try {
-                    if(arg0!=null){
-                        query= arg0.toString();
+                    if(s!=null){
+                        query= s.toString();
                     }
                 } catch (Exception e) {
 

@@ -73,9 +73,9 @@ public class HandAlphabetFragment extends BaseFragment {
       NSArray signArray = (NSArray) PropertyListParser.parse(in);
       mapping = new HashMap<>();
       for (NSObject nsObject: signArray.getArray()) {
-        NSDictionary o = (NSDictionary) nsObject;
-        System.out.println(o.entrySet());
-        HandSign sign = HandSign.form(o);
+        NSDictionary dict = (NSDictionary) nsObject;
+        System.out.println(dict.entrySet());
+        HandSign sign = HandSign.form(dict);
         List<HandSign> signs;
         // The list is created the first time a langId is seen.
         if(mapping.containsKey(sign.langId)){

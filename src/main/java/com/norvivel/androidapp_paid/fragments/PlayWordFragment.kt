@@ -118,11 +118,11 @@ class PlayWordFragment : BaseFragment() {
                 try {
                     // A non-2xx response has a null body; the !! then throws into the catch below
                     // and the flag list stays as it was.
-                    val o = response.body()!!
+                    val aliases = response.body()!!
                     var langpair: LangPair? = null
-                    val data = o.data
+                    val data = aliases.data
                     println("ALIASES" + data)
-                    val l = ArrayList<LangPair>()
+                    val pairs = ArrayList<LangPair>()
                     for (d in data) {
                         val lang = Language.getLanguageByIdent(d.languageId.toString())
                         // Only languages known to Language and having at least one sign become
@@ -133,19 +133,19 @@ class PlayWordFragment : BaseFragment() {
                             val desc = d.signs[0].description
                             println("word = $title $desc")
                             val pair = LangPair(lang, wordid, title, desc)
-                            l.add(pair)
+                            pairs.add(pair)
                             if (language == lang) {
                                 langpair = pair
                             }
                         }
 
                     }
-                    if (l.size > 1) {
+                    if (pairs.size > 1) {
                         // Flags are shown in order of language code.
-                        l.sortBy { it.lang?.code }
+                        pairs.sortBy { it.lang?.code }
                     }
-                    mFlagAdapter!!.updateData(l)
-                    mFlagRecyclerView!!.scrollToPosition(l.indexOf(langpair))
+                    mFlagAdapter!!.updateData(pairs)
+                    mFlagRecyclerView!!.scrollToPosition(pairs.indexOf(langpair))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -367,14 +367,14 @@ class PlayWordFragment : BaseFragment() {
         mFlagAdapter = FlagsAdapter()
 
         mFlagAdapter!!.setOnFlagSelectedListener(object : FlagsAdapter.OnFlagSelectedListener {
-            override fun onFlagSelected(l: LangPair) {
+            override fun onFlagSelected(pair: LangPair) {
                 // Flag taps are ignored while a video is loading; enabled returns to true from the
                 // prepared or error listener, or from a failed download.
                 if (enabled) {
-                    mFlagAdapter!!.setSelectedLanguage(l.lang)
-                    println("l = $l")
-                    playVideo(l.lang.ident, l.wordid, l.title, l.descr)
-                    language = l.lang
+                    mFlagAdapter!!.setSelectedLanguage(pair.lang)
+                    println("pair = $pair")
+                    playVideo(pair.lang.ident, pair.wordid, pair.title, pair.descr)
+                    language = pair.lang
                     enabled = false
                 }
             }

@@ -273,14 +273,14 @@ public class SmartVideoView extends FrameLayout {
      * Hides the overlay and returns the listener's result, or false without one. For the platform
      * MediaPlayer, false means the completion listener is called as well.
      */
-    public void setOnErrorListener(final com.norvivel.androidapp_paid.MediaPlayer.OnErrorListener onCompletionListener) {
+    public void setOnErrorListener(final com.norvivel.androidapp_paid.MediaPlayer.OnErrorListener onErrorListener) {
         if (libraryVideoView != null) {
             libraryVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     hideProgress();
-                    if (onCompletionListener != null) {
-                        return onCompletionListener.onError(null, i, i1);
+                    if (onErrorListener != null) {
+                        return onErrorListener.onError(null, what, extra);
                     }
                     return false;
                 }
@@ -289,10 +289,10 @@ public class SmartVideoView extends FrameLayout {
         if (androidVideoView != null) {
             androidVideoView.setOnErrorListener(new android.media.MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(android.media.MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(android.media.MediaPlayer mediaPlayer, int what, int extra) {
                     hideProgress();
-                    if (onCompletionListener != null) {
-                        return onCompletionListener.onError(null, i, i1);
+                    if (onErrorListener != null) {
+                        return onErrorListener.onError(null, what, extra);
                     }
                     return false;
                 }
@@ -300,15 +300,15 @@ public class SmartVideoView extends FrameLayout {
         }
     }
 
-    public void setVideoURI(Uri parse) {
+    public void setVideoURI(Uri uri) {
         // Shown again for every new source until the prepared or error callback hides it.
         loadingView.setVisibility(View.VISIBLE);
         try {
 
             if (androidVideoView != null)
-                androidVideoView.setVideoURI(parse);
+                androidVideoView.setVideoURI(uri);
             if (libraryVideoView != null) {
-                libraryVideoView.setVideoURI(parse);
+                libraryVideoView.setVideoURI(uri);
             }
         } catch (Exception e) {
         }
