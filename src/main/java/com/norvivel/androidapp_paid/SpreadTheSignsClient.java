@@ -21,8 +21,8 @@ public interface SpreadTheSignsClient {
      * The baby-signs category is fixed in the path; the query parameters are appended after it.
      */
     @GET("/api/search/1.0.2/?categories[]=CAT_BABYSIGNS")
-    Call<PaginatedNew<BabyWordInfo>> getBabySigns2(@Query("languageId") int languageId, @Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex);
+    Call<PaginatedNew<BabyWordInfo>> getBabySigns(@Query("languageId") int languageId, @Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex);
 
     @GET("/api/search/1.0.2/")
-    Call<PaginatedNew<BabyWordInfo>> listRepos(@Query("languageId") int languageId, @Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex, @Query("searchString") String searchString);
+    Call<PaginatedNew<BabyWordInfo>> searchWords(@Query("languageId") int languageId, @Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex, @Query("searchString") String searchString);
 }

@@ -17,8 +17,8 @@ public interface SpreadTheSignsClientLegacy {
     Call<List<String[]>> getAliases(@Query("v") String value);
 
     @GET("api/sign/1.0")
-    Call<List<String[]>> listNewRepos(@Query("countryId") int countryId, @Query(encoded = false, value = "searchString") String searchString);
+    Call<List<String[]>> searchSigns(@Query("countryId") int countryId, @Query(encoded = false, value = "searchString") String searchString);
 
     @GET("/app/v.php")
-    Call<List<String[]>> listRepos(@Query("c") int country, @Query(encoded = false, value = "s") String search);
+    Call<List<String[]>> searchWords(@Query("c") int country, @Query(encoded = false, value = "s") String search);
 }

@@ -142,7 +142,7 @@ public class BabySignsFragment extends BaseFragment {
 
     private void getBabySigns(int lang) {
         Log.d(TAG, "onLoadMore() fetch  called with: current_page = [" + mOffset + "]" + "  " + BUNCHSIZE);
-        service.getBabySigns2(lang, BUNCHSIZE, mOffset).enqueue(new Callback<PaginatedNew<BabyWordInfo>>() {
+        service.getBabySigns(lang, BUNCHSIZE, mOffset).enqueue(new Callback<PaginatedNew<BabyWordInfo>>() {
                                        @Override
                                        public void onResponse(Call<PaginatedNew<BabyWordInfo>> call, Response<PaginatedNew<BabyWordInfo>> response) {
                                            PaginatedNew<BabyWordInfo> pn = response.body();

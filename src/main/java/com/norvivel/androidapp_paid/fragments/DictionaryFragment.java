@@ -210,7 +210,7 @@ public class DictionaryFragment extends BaseFragment {
 
     private void runQuery(final String query) {
         // Page size 100 is fixed; mOffset is the page counter, raised by one per scroll load.
-        service.listRepos(lang, 100, mOffset, query).enqueue(new Callback<PaginatedNew<BabyWordInfo>>() {
+        service.searchWords(lang, 100, mOffset, query).enqueue(new Callback<PaginatedNew<BabyWordInfo>>() {
 
             @Override
             public void onResponse(@NotNull Call<PaginatedNew<BabyWordInfo>> call, @NotNull Response<PaginatedNew<BabyWordInfo>> response) {
