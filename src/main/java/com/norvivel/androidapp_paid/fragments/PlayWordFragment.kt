@@ -128,7 +128,7 @@ class PlayWordFragment : BaseFragment() {
                         // Only languages known to Language and having at least one sign become
                         // flags; the first sign supplies the video id and description.
                         if (lang != null && !d.signs.isEmpty()) {
-                            val wordid = "" + d.signs[0].id
+                            val wordid = d.signs[0].id.toString()
                             val title = d.title
                             val desc = d.signs[0].description
                             println("word = $title $desc")
@@ -643,7 +643,7 @@ class PlayWordFragment : BaseFragment() {
                 val url = getString(R.string.video_url,
                         language!!.getShareId(context),
                         magnet)
-                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, url)
+                shareIntent.putExtra(Intent.EXTRA_TEXT, url)
 
             }
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
@@ -730,9 +730,8 @@ class PlayWordFragment : BaseFragment() {
     fun playWord(event: WordSelectedEvent) {
 
         println("event = $event")
-        // Concatenating with an empty string turns event.lang into the String ident that playWord
-        // expects.
-        playWord((""+event.lang), event.word.ident, event.word.word, event.word.magnet)
+        // playWord takes the language ident as a String.
+        playWord(event.lang.toString(), event.word.ident, event.word.word, event.word.magnet)
 
     }
 

@@ -188,7 +188,7 @@ public class Language implements Comparable<Language> {
         if(maping.containsKey(code))
             id = c.getResources().getIdentifier(maping.get(code), "drawable", c.getPackageName());
         else
-            id = c.getResources().getIdentifier(code, "drawable", c.getPackageName());;
+            id = c.getResources().getIdentifier(code, "drawable", c.getPackageName());
         return id;
     }
 

@@ -2,7 +2,6 @@ package com.norvivel.androidapp_paid.util
 
 import android.util.Log
 import com.norvivel.androidapp_paid.App
-import kotlin.jvm.JvmStatic
 
 /**
  * Each method logs only when App.isDebuggable() is true; there a null message throws, since it is
